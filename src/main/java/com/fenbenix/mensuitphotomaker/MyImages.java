@@ -119,7 +119,7 @@ public class MyImages extends Activity {
 		public void onClick(View view) {
 			// layout position of this item
 			startActivity(new Intent(view.getContext(), DisplyImage.class)
-            .putExtra("POS",(mPreLayoutPosition == -1 ? mPosition : mPreLayoutPosition) ));
+            .putExtra("POS", getLayoutPosition()));
 		}
 	}
 
@@ -131,7 +131,7 @@ public class MyImages extends Activity {
 		private String[] paths;
 
 		@Override
-	    public RecyclerView.ViewHolder a(ViewGroup viewGroup) {
+	    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 	      View view = LayoutInflater.from(viewGroup.getContext())
 	          .inflate(R.layout.fragment_three_card_view_list, null);
 

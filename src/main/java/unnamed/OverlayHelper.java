@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Held by Suit_Activity; nothing of it is called.
+ */
+public class OverlayHelper {
+}

@@ -1,0 +1,34 @@
+package com.fenbenix.mensuitphotomaker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+/** What the tests do on the app's screens, as a user would. */
+final class App {
+
+	/** Starts a screen of buttons, presses the one at index, and answers the screen it opens. */
+	static Class<?> press(Class<? extends Activity> screen, int index) {
+		Activity activity = Robolectric.setupActivity(screen);
+		ViewGroup buttons = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		buttons.getChildAt(index).performClick();
+		try {
+			return Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The words of the buttons in a group. */
+	static String words(ViewGroup group) {
+		StringBuilder words = new StringBuilder();
+		for (int i = 0; i < group.getChildCount(); i++) {
+			words.append(i == 0 ? "" : ", ").append(((TextView) group.getChildAt(i)).getText());
+		}
+		return words.toString();
+	}
+}
