@@ -3,10 +3,16 @@ package com.fenbenix.mensuitphotomaker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** What the tests do on the app's screens, as a user would. */
 final class App {
@@ -30,5 +36,21 @@ final class App {
 			words.append(i == 0 ? "" : ", ").append(((TextView) group.getChildAt(i)).getText());
 		}
 		return words.toString();
+	}
+
+	/** The bytes of a real JPEG picture of the given size, as a camera or the gallery hands it. */
+	static byte[] jpeg(int width, int height) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+		return bytes.toByteArray();
+	}
+
+	/** Writes such a picture to a file. */
+	static File jpegFile(File file, int width, int height) throws IOException {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			out.write(jpeg(width, height));
+		}
+		return file;
 	}
 }
