@@ -355,7 +355,7 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 		   try {
 		        // Raw JPEG bytes go to a fixed path, replaced on every shot, and are decoded back
 		        // just below.
-		        FileOutputStream out = new FileOutputStream(String.format("/sdcard/image.jpg", System.currentTimeMillis()));
+		        FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
 		        out.write(data);
 		        out.close();
 
@@ -363,7 +363,7 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 		        
 		
 		Environment.getExternalStorageDirectory();
-		     bitmap = BitmapFactory.decodeFile("/sdcard/image.jpg");      
+		     bitmap = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "image.jpg").getPath());      
 
 		               Matrix matrix = new Matrix();
 		               // Rotating by 90 degrees swaps the dimensions: a 640x480 frame becomes
