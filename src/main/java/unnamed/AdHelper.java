@@ -19,7 +19,7 @@ public class AdHelper {
 	/** The container that createAdContainer made last. */
 	public LinearLayout bannerLayout;
 	public InterstitialAdUnit interstitial;
-	public String interstitialUnitId = "interstitial";
+	public String interstitialUnitId;
 
 	public LinearLayout createAdContainer(Activity activity) {
 		bannerLayout = new LinearLayout(activity);

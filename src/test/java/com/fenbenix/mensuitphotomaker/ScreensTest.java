@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,6 +56,9 @@ public class ScreensTest {
 		pager.setCurrentItem(3);
 		ShadowLooper.idleMainLooper();
 		assertEquals(3, indicator.currentPage);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(320, 20, Bitmap.Config.ARGB_8888));
+		indicator.draw(canvas);
+		assertEquals(10, shadowOf(canvas).getCirclePaintHistoryCount());
 		screen.findViewById(R.id.select_button_id).performClick();
 
 		assertEquals(3, screen.getSharedPreferences("MyPref", 0).getInt("suitpos", -1));
