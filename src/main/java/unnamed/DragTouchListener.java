@@ -23,22 +23,26 @@ public class DragTouchListener implements View.OnTouchListener {
 			lastY = event.getRawY();
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
-			lastSpan = span(event);
+			lastSpan = span(view, event);
 			lastSpacing = lastSpan.length();
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
 			lastSpan = null;
+			lastX = Float.NaN;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (lastSpan != null && event.getPointerCount() > 1) {
-				Vector2D span = span(event);
+				// Both spans are read before the view turns or scales; angleBetween normalizes its
+				// arguments in place, so it gets a copy.
+				Vector2D span = span(view, event);
 				float spacing = span.length();
+				float angle = Vector2D.angleBetween(lastSpan, span(view, event));
 				view.setScaleX(view.getScaleX() * spacing / lastSpacing);
 				view.setScaleY(view.getScaleY() * spacing / lastSpacing);
+				view.setRotation(view.getRotation() + angle);
 				lastSpacing = spacing;
-				view.setRotation(view.getRotation() + Vector2D.angleBetween(lastSpan, span(event)));
 				lastSpan = span;
-			} else {
+			} else if (!Float.isNaN(lastX)) {
 				view.setTranslationX(view.getTranslationX() + event.getRawX() - lastX);
 				view.setTranslationY(view.getTranslationY() + event.getRawY() - lastY);
 			}
@@ -49,10 +53,15 @@ public class DragTouchListener implements View.OnTouchListener {
 		return true;
 	}
 
-	/** From the first finger to the second. */
-	private static Vector2D span(MotionEvent event) {
+	/**
+	 * From the first finger to the second, in the parent's terms: the event comes in the view's own
+	 * terms, which turn and scale with it.
+	 */
+	private static Vector2D span(View view, MotionEvent event) {
+		float[] points = {event.getX(0), event.getY(0), event.getX(1), event.getY(1)};
+		view.getMatrix().mapPoints(points);
 		Vector2D span = new Vector2D();
-		span.set(event.getX(1) - event.getX(0), event.getY(1) - event.getY(0));
+		span.set(points[2] - points[0], points[3] - points[1]);
 		return span;
 	}
 }

@@ -81,12 +81,15 @@ public class PhotoTest {
 		View photo = suit.findViewById(R.id.selected_image_id);
 		assertTrue(layout.indexOfChild(suitImage) > layout.indexOfChild(photo));
 
-		photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		photo.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 40, 30, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 60, 60, 0));
+		layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 90, 80, 0));
 		assertEquals(30, photo.getTranslationX(), 0.01);
 		assertEquals(20, photo.getTranslationY(), 0.01);
-		photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 0));
-		photo.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 0, 20));
+		layout.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 80));
+		layout.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 90, 100));
+		assertEquals(90, photo.getRotation(), 0.01);
+		assertEquals(2, photo.getScaleX(), 0.01);
+		layout.dispatchTouchEvent(twoFingers(MotionEvent.ACTION_MOVE, 90, 100));
 		assertEquals(90, photo.getRotation(), 0.01);
 		assertEquals(2, photo.getScaleX(), 0.01);
 
@@ -169,11 +172,14 @@ public class PhotoTest {
 		return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
 	}
 
-	/** Two fingers: the first at (0, 0), the second at (x, y). */
+	/** Two fingers: the first at (90, 80), the second at (x, y). */
 	private static MotionEvent twoFingers(int action, float x, float y) {
 		MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
 		MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+		properties[0].id = 0;
 		properties[1].id = 1;
+		coords[0].x = 90;
+		coords[0].y = 80;
 		coords[1].x = x;
 		coords[1].y = y;
 		return MotionEvent.obtain(0, 20, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
