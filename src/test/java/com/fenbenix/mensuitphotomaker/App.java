@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -20,13 +23,22 @@ final class App {
 	/** Starts a screen of buttons, presses the one at index, and answers the screen it opens. */
 	static Class<?> press(Class<? extends Activity> screen, int index) {
 		Activity activity = Robolectric.setupActivity(screen);
-		ViewGroup buttons = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		buttons.getChildAt(index).performClick();
+		((ViewGroup) view(activity)).getChildAt(index).performClick();
 		try {
 			return Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** The view a screen set as its content. */
+	static View view(Activity activity) {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** The bitmap an ImageView shows. */
+	static Bitmap bitmapOf(View image) {
+		return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
 	}
 
 	/** The words of the buttons in a group. */

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +48,7 @@ public class CameraTest {
 		assertEquals(40, ((BitmapDrawable) picture.getBackground()).getBitmap().getHeight());
 
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-		assertSame(butelkaActivity.croppedBitmap, ((BitmapDrawable) ((ImageView) camera.findViewById(R.id.img1)).getDrawable()).getBitmap());
+		assertSame(butelkaActivity.croppedBitmap, App.bitmapOf(camera.findViewById(R.id.img1)));
 		assertEquals(View.VISIBLE, camera.findViewById(R.id.again).getVisibility());
 		camera.findViewById(R.id.again).performClick();
 		assertEquals(View.INVISIBLE, picture.getVisibility());
@@ -63,6 +62,6 @@ public class CameraTest {
 		assertEquals(2, camera.getSharedPreferences("MyPref", 0).getInt("imgpos", 0));
 		Intent next = shadowOf(camera).getNextStartedActivity();
 		Suit_Activity suit = Robolectric.buildActivity(Suit_Activity.class, next).setup().get();
-		assertSame(butelkaActivity.croppedBitmap, ((BitmapDrawable) ((ImageView) suit.findViewById(R.id.selected_image_id)).getDrawable()).getBitmap());
+		assertSame(butelkaActivity.croppedBitmap, App.bitmapOf(suit.findViewById(R.id.selected_image_id)));
 	}
 }

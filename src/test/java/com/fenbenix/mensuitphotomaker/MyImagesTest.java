@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +40,13 @@ public class MyImagesTest {
 		assertEquals(3, grid.getChildCount());
 
 		View cell = grid.getChildAt(1);
-		int width = bitmapOf(cell.findViewById(R.id.country_photo)).getWidth();
+		int width = App.bitmapOf(cell.findViewById(R.id.country_photo)).getWidth();
 		assertEquals(BitmapFactory.decodeFile(images.imagePaths[1]).getWidth(), width);
 		cell.performClick();
 		Intent open = shadowOf(images).getNextStartedActivity();
 		assertEquals(1, open.getIntExtra("POS", -1));
 		DisplyImage shown = Robolectric.buildActivity(DisplyImage.class, open).setup().get();
-		assertEquals(width, bitmapOf(((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0)).getWidth());
+		assertEquals(width, App.bitmapOf(App.view(shown)).getWidth());
 	}
 
 	@Test
@@ -68,9 +64,5 @@ public class MyImagesTest {
 			assertFalse(animation.isRunning());
 			assertEquals(Select_Suit_Activity.class.getName(), shadowOf(images).getNextStartedActivity().getComponent().getClassName());
 		}
-	}
-
-	private static Bitmap bitmapOf(View image) {
-		return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
 	}
 }

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -69,7 +67,7 @@ public class PhotoTest {
 		assertEquals(3, screen.getSharedPreferences("MyPref", 0).getInt("imgpos", 0));
 
 		Suit_Activity suit = Robolectric.buildActivity(Suit_Activity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-		assertSame(SelectPhoto_Activity.selectedBitmap, bitmapOf(suit, R.id.selected_image_id));
+		assertSame(SelectPhoto_Activity.selectedBitmap, App.bitmapOf(suit.findViewById(R.id.selected_image_id)));
 	}
 
 	@Test
@@ -110,7 +108,7 @@ public class PhotoTest {
 		assertEquals(1, addText(suit, "Hello"));
 		assertEquals(1, addText(suit, "Hi"));
 		assertEquals(2, texts.getChildCount());
-		assertSame(TextView_Tabs_Activity.textBitmaps.get(1), ((BitmapDrawable) ((ImageView) texts.getChildAt(1)).getDrawable()).getBitmap());
+		assertSame(TextView_Tabs_Activity.textBitmaps.get(1), App.bitmapOf(texts.getChildAt(1)));
 
 		suit.findViewById(R.id.text__undo_id).performClick();
 		assertEquals(View.GONE, texts.getChildAt(1).getVisibility());
@@ -140,8 +138,7 @@ public class PhotoTest {
 		Intent output = shadowOf(suit).getNextStartedActivity();
 		assertEquals(Final_output_Activity.class.getName(), output.getComponent().getClassName());
 		Final_output_Activity shown = Robolectric.buildActivity(Final_output_Activity.class, output).setup().get();
-		ImageView image = (ImageView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
-		assertSame(Suit_Activity.capturedBitmap, ((BitmapDrawable) image.getDrawable()).getBitmap());
+		assertSame(Suit_Activity.capturedBitmap, App.bitmapOf(App.view(shown)));
 	}
 
 	/** Suit_Activity with a gallery photo. */
@@ -149,7 +146,7 @@ public class PhotoTest {
 		SelectPhoto_Activity.selectedBitmap = BitmapFactory.decodeByteArray(App.jpeg(80, 60), 0, 80 * 60);
 		RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit().putInt("imgpos", 3).commit();
 		Suit_Activity suit = Robolectric.setupActivity(Suit_Activity.class);
-		assertSame(SelectPhoto_Activity.selectedBitmap, bitmapOf(suit, R.id.selected_image_id));
+		assertSame(SelectPhoto_Activity.selectedBitmap, App.bitmapOf(suit.findViewById(R.id.selected_image_id)));
 		return suit;
 	}
 
@@ -158,7 +155,7 @@ public class PhotoTest {
 		suit.findViewById(R.id.text_id).performClick();
 		Intent intent = shadowOf(suit).getNextStartedActivity();
 		TextView_Tabs_Activity screen = Robolectric.buildActivity(TextView_Tabs_Activity.class, intent).setup().get();
-		ViewGroup views = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		ViewGroup views = (ViewGroup) App.view(screen);
 		((EditText) views.getChildAt(0)).setText(text);
 		views.getChildAt(1).performClick();
 		int result = shadowOf(screen).getResultCode();
@@ -166,10 +163,6 @@ public class PhotoTest {
 			shadowOf(suit).receiveResult(intent, result, null);
 		}
 		return result;
-	}
-
-	private static Bitmap bitmapOf(Activity activity, int id) {
-		return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
 	}
 
 	/** Two fingers: the first at (90, 80), the second at (x, y). */

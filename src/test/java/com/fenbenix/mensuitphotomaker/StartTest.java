@@ -22,7 +22,7 @@ public class StartTest {
 	@Test
 	public void splashOpensExitAfterTwoSeconds() throws Exception {
 		MainActivity splash = Robolectric.setupActivity(MainActivity.class);
-		ImageView image = (ImageView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+		ImageView image = (ImageView) App.view(splash);
 		assertEquals(R.drawable.splash_screen, shadowOf(image.getDrawable()).getCreatedFromResId());
 		assertEquals(null, shadowOf(splash).peekNextStartedActivity());
 
@@ -35,7 +35,7 @@ public class StartTest {
 		assertTrue(splash.isFinishing());
 
 		Exit exit = Robolectric.buildActivity(Exit.class, next).setup().get();
-		ViewGroup buttons = (ViewGroup) ((ViewGroup) exit.findViewById(android.R.id.content)).getChildAt(0);
+		ViewGroup buttons = (ViewGroup) App.view(exit);
 		System.out.println("MainActivity -> " + exit.getLocalClassName() + ": " + App.words(buttons));
 	}
 
