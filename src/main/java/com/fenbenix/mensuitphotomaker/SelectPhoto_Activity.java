@@ -114,6 +114,7 @@ public class SelectPhoto_Activity extends Activity {
 			@Override
 			public void onClick(View v) {
 				groupLayout.setVisibility(View.INVISIBLE);	
+				panelVisible = 1;
 				
 			}
 		});
@@ -180,10 +181,9 @@ public class SelectPhoto_Activity extends Activity {
 			if(cursor == null){
 				picturePath = selectedUri.getPath();
 			}else{
-	       // The file path is read from the DATA column of the first row.
-	       cursor.moveToFirst();
+	       // The file path is read from the DATA column of the first row, when there is one.
 			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			picturePath = cursor.getString(columnIndex);
+			if (cursor.moveToFirst() && columnIndex != -1) picturePath = cursor.getString(columnIndex);
 			cursor.close(); 
 			}
 			//Bitmap Selected

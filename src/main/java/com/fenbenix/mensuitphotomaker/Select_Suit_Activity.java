@@ -96,6 +96,7 @@ public class Select_Suit_Activity extends Activity{
 			@Override
 			public void onClick(View v) {
 				groupLayout.setVisibility(View.INVISIBLE);	
+				panelVisible = 1;
 			}
 		});
 		

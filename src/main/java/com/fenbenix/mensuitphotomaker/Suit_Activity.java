@@ -24,6 +24,7 @@ import com.startapp.android.publish.StartAppAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -181,10 +182,13 @@ protected void onCreate(Bundle savedInstanceState)
 	                    getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	                    getApplication().getContentResolver().notifyChange(Uri.parse("file://" + savedFile.getPath()), null);
 	                       
+	                } catch (IOException e)
+	                {
+	                	Toast.makeText(getApplicationContext(), "Could not save the image", Toast.LENGTH_SHORT).show();
+	                	return;
 	                } catch (Exception e)
 	                {}
-	                  // This runs after the try block, so the output screen opens and the ad shows
-	                  // even when writing the file fails.
+	                  // Reached only when the file was written; a failed write stays on this screen.
 	                  Intent i = new Intent(getApplicationContext(), Final_output_Activity.class);
 	                    startActivity(i);
 	                    adView.loadAd(); 

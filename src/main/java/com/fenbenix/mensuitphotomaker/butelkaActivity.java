@@ -234,9 +234,12 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 		        		 		// previous file.
 		        		 		savedImageFile = new File(storagePath, "image.jpeg");
 		        		 		fileOutputStream = new FileOutputStream(savedImageFile);
+		        		 		try {
 		        		 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 		        		 		fileOutputStream.flush();
+		        		 		} finally {
 		        		 		fileOutputStream.close();
+		        		 		}
 
 		        		 	} catch (Exception e) {
 		        		 		Log.e("saveToExternalStorage()", e.getMessage());
@@ -356,8 +359,11 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 		        // Raw JPEG bytes go to a fixed path, replaced on every shot, and are decoded back
 		        // just below.
 		        FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
+		        try {
 		        out.write(data);
+		        } finally {
 		        out.close();
+		        }
 
 		        Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
 		        
@@ -366,8 +372,9 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 		     bitmap = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "image.jpg").getPath());      
 
 		               Matrix matrix = new Matrix();
-		               // Rotating by 90 degrees swaps the dimensions: a 640x480 frame becomes
-		               // 480x640, matching the portrait layout.
+		               // In portrait, rotating by 90 degrees swaps the dimensions: a 640x480 frame
+		               // becomes 480x640, matching the portrait layout and the turned preview.
+		               if( getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE )
 		               matrix.postRotate(90);
 		               
 		        	  rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

@@ -29,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 /** J6 (a photo from the gallery), J8 (compose), J9 (text) and J10 (save). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,15 @@ public class PhotoTest {
 
 		Suit_Activity suit = Robolectric.buildActivity(Suit_Activity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
 		assertSame(SelectPhoto_Activity.selectedBitmap, App.bitmapOf(suit.findViewById(R.id.selected_image_id)));
+
+		Uri noPath = Uri.parse("content://photos/1");
+		RoboCursor cursor = new RoboCursor();
+		cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media._ID));
+		cursor.setResults(new Object[][] {{1}});
+		shadowOf(screen.getContentResolver()).setCursor(noPath, cursor);
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(noPath));
+		assertTrue(cursor.getCloseWasCalled());
+		assertEquals(Suit_Activity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -139,6 +150,15 @@ public class PhotoTest {
 		assertEquals(Final_output_Activity.class.getName(), output.getComponent().getClassName());
 		Final_output_Activity shown = Robolectric.buildActivity(Final_output_Activity.class, output).setup().get();
 		assertSame(Suit_Activity.capturedBitmap, App.bitmapOf(App.view(shown)));
+	}
+
+	@Test
+	public void saveThatCannotWriteSaysSoAndStays() throws Exception {
+		Suit_Activity suit = compose();
+		new File(Environment.getExternalStorageDirectory(), "men_suit").createNewFile();
+		suit.findViewById(R.id.button_save).performClick();
+		assertNull(shadowOf(suit).getNextStartedActivity());
+		assertEquals("Could not save the image", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Suit_Activity with a gallery photo. */
