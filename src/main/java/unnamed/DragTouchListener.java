@@ -32,11 +32,11 @@ public class DragTouchListener implements View.OnTouchListener {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (lastSpan != null && event.getPointerCount() > 1) {
-				// Both spans are read before the view turns or scales; angleBetween normalizes its
-				// arguments in place, so it gets a copy.
+				// The span is read before the view turns or scales. angleBetween scales both spans
+				// to unit length in place, so the spacing is taken first.
 				Vector2D span = span(view, event);
 				float spacing = span.length();
-				float angle = Vector2D.angleBetween(lastSpan, span(view, event));
+				float angle = Vector2D.angleBetween(lastSpan, span);
 				view.setScaleX(view.getScaleX() * spacing / lastSpacing);
 				view.setScaleY(view.getScaleY() * spacing / lastSpacing);
 				view.setRotation(view.getRotation() + angle);
