@@ -6,6 +6,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.fenbenix.mensuitphotomaker.InterstitialListener;
+
 public class InterstitialAdUnit {
 
 	public InterstitialAdUnit(Context context) {

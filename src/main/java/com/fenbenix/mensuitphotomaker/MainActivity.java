@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import unnamed.AdHelper;
-
 public class MainActivity extends Activity {
 
 	@Override

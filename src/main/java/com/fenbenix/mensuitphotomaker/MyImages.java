@@ -20,8 +20,6 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import unnamed.AdHelper;
-
 public class MyImages extends Activity {
 	
 	RelativeLayout imagesLayout, noImagesLayout;

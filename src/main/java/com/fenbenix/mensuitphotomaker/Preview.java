@@ -10,8 +10,6 @@ import android.widget.Toast;
 
 import com.revmob.RevMob;
 
-import unnamed.AdHelper;
-
 public class Preview extends Activity {
 
 	ImageSwitcher imageSwitcher;

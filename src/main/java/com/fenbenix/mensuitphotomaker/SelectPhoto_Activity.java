@@ -18,10 +18,8 @@ import android.widget.TextView;
 
 import com.revmob.RevMob;
 
-import unnamed.AdHelper;
 import unnamed.AdLoadRequest;
 import unnamed.InterstitialAdUnit;
-import unnamed.InterstitialListener;
 
 public class SelectPhoto_Activity extends Activity {
 

@@ -11,9 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.AdHelper;
-import unnamed.SuitPagerAdapter;
-
 public class Select_Suit_Activity extends Activity{
 	
 	TextView actionButton;

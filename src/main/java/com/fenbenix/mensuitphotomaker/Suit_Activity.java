@@ -29,9 +29,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DragTouchListener;
-import unnamed.OverlayHelper;
-
 /**
  * Composes the chosen photo with a suit overlay, lets the user add draggable text images and set
  * the suit's opacity, then saves the combined layout.

@@ -1,9 +1,7 @@
-package unnamed;
+package com.fenbenix.mensuitphotomaker;
 
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.fenbenix.mensuitphotomaker.Vector2D;
 
 /**
  * Moves the touched view: one finger drags it, two fingers turn it by the angle between their old

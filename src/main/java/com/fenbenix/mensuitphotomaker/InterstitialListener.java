@@ -1,4 +1,4 @@
-package unnamed;
+package com.fenbenix.mensuitphotomaker;
 
 /**
  * Listens to AdHelper's interstitial; the stand-in ad unit never calls it.

@@ -1,12 +1,10 @@
-package unnamed;
+package com.fenbenix.mensuitphotomaker;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-
-import com.fenbenix.mensuitphotomaker.Select_Suit_Activity;
 
 /**
  * One page per suit of Select_Suit_Activity.suitDrawables; selectedPosition is the page on screen.

@@ -2,7 +2,7 @@
  * The app's ad and store links. The ad parts are a stand-in, as no ad network is reached here:
  * showAd and loadBanner show nothing. rateApp and moreApps open the app store.
  */
-package unnamed;
+package com.fenbenix.mensuitphotomaker;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.revmob.RevMob;
+
+import unnamed.InterstitialAdUnit;
 
 public class AdHelper {
 

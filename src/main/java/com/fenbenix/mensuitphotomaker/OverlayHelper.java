@@ -1,4 +1,4 @@
-package unnamed;
+package com.fenbenix.mensuitphotomaker;
 
 /**
  * Held by Suit_Activity; nothing of it is called.
