@@ -10,9 +10,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.revmob.RevMob;
-
-import unnamed.InterstitialAdUnit;
 
 public class AdHelper {
 
@@ -20,7 +19,7 @@ public class AdHelper {
 	public View revMobBanner;
 	/** The container that createAdContainer made last. */
 	public LinearLayout bannerLayout;
-	public InterstitialAdUnit interstitial;
+	public InterstitialAd interstitial;
 	public String interstitialUnitId;
 
 	public LinearLayout createAdContainer(Activity activity) {

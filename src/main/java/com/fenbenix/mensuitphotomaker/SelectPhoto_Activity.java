@@ -16,10 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.revmob.RevMob;
-
-import unnamed.AdLoadRequest;
-import unnamed.InterstitialAdUnit;
 
 public class SelectPhoto_Activity extends Activity {
 
@@ -59,11 +58,11 @@ public class SelectPhoto_Activity extends Activity {
 		
 		// The interstitial is created and loaded once per onCreate, and its listener is given
 		// adHelper.
-		adHelper.interstitial = new InterstitialAdUnit(this);
-		adHelper.interstitial.setUnitId(adHelper.interstitialUnitId);
-		AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
-		adHelper.interstitial.load(adRequest);
-		adHelper.interstitial.setListener(new InterstitialListener(adHelper));
+		adHelper.interstitial = new InterstitialAd(this);
+		adHelper.interstitial.setAdUnitId(adHelper.interstitialUnitId);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adHelper.interstitial.loadAd(adRequest);
+		adHelper.interstitial.setAdListener(new InterstitialListener(adHelper));
 		
 		panelVisible = 1;
 		rateMeLayout = (LinearLayout) findViewById(R.id.rateme);
