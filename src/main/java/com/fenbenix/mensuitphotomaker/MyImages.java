@@ -138,12 +138,12 @@ public class MyImages extends Activity {
 
 	    @Override
 	    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-	      PhotoViewHolder PhotoViewHolder = (PhotoViewHolder) viewHolder;
+	      PhotoViewHolder holder = (PhotoViewHolder) viewHolder;
 	      try {
 	        // Each bind decodes the whole file at full size. An exception only shows a toast and
 	        // leaves the cell's current image as it was.
 	        final Bitmap bitmap = BitmapFactory.decodeFile(paths[i]);
-	        PhotoViewHolder.photo.setImageBitmap(bitmap);
+	        holder.photo.setImageBitmap(bitmap);
 	      } catch (Exception e) {
 	    	  Toast.makeText(context.getApplicationContext(), "SomeThing Went Wrong Please Go back", Toast.LENGTH_LONG).show();
 	      }

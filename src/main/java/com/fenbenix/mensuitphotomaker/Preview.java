@@ -93,8 +93,7 @@ public class Preview extends Activity {
 		super.onBackPressed();
 		// Back shows the ad for slot 2 with "onetime", then opens Exit. CLEAR_TOP and SINGLE_TOP
 		// reuse an existing Exit instead of stacking a new one.
-		int i = 2;
-		adHelper.showAd(Preview.this, i, "onetime");
+		adHelper.showAd(Preview.this, 2, "onetime");
 
 		Intent intent = new Intent(Preview.this, Exit.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -129,10 +129,6 @@ protected void onCreate(Bundle savedInstanceState)
 			        TextView_Tabs_Activity.textBitmaps.remove(TextView_Tabs_Activity.textBitmaps.size() - 1);
 			        
 		        }
-		    	else
-		    	{
-		    		int size = addedViews.size();
-					}
 				}
 			});
 	
@@ -151,7 +147,6 @@ protected void onCreate(Bundle savedInstanceState)
 				   // copied first. The copy is static and outlives this activity instance.
 				   capturedBitmap = Bitmap.createBitmap(finalSaveLayout.getDrawingCache());
 				   finalSaveLayout.setDrawingCacheEnabled(false);
-				   Bitmap bm = capturedBitmap;
 				   
 	                String root = Environment.getExternalStorageDirectory().toString();
 	                File myDir = new File(root + "/men_suit");
@@ -166,7 +161,7 @@ protected void onCreate(Bundle savedInstanceState)
 	                String ImageLocation = savedFile.getAbsolutePath();
 	                try {
 	                    OutputStream out = new FileOutputStream(savedFile);
-	                    bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
+	                    capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 	                  
 	                  
 	                   Toast.makeText(getApplicationContext(), "saved" + ImageLocation , Toast.LENGTH_SHORT).show();

@@ -218,7 +218,6 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 		        		     		            // PNG is lossless, so the quality value 100 has no
 		        		     		            // effect on this encoding.
 		        		     		            bm.compress(Bitmap.CompressFormat.PNG, 100, pngBaos);
-		        		     		       Bitmap    bitmap = croppedBitmap;
 		        		     		               
 		        		     		 storagePath = Environment.getExternalStorageDirectory().getAbsolutePath();
 
@@ -235,7 +234,7 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 		        		 		savedImageFile = new File(storagePath, "image.jpeg");
 		        		 		fileOutputStream = new FileOutputStream(savedImageFile);
 		        		 		try {
-		        		 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+		        		 		croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 		        		 		fileOutputStream.flush();
 		        		 		} finally {
 		        		 		fileOutputStream.close();
@@ -368,7 +367,6 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 		        Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
 		        
 		
-		Environment.getExternalStorageDirectory();
 		     bitmap = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "image.jpg").getPath());      
 
 		               Matrix matrix = new Matrix();
