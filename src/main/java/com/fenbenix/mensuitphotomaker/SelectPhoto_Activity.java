@@ -54,7 +54,7 @@ public class SelectPhoto_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Set the main layout XML
 		setContentView(R.layout.select_photo_activity);
-		prefs = getApplicationContext().getSharedPreferences("MyPref",0);
+		prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		
 		// The interstitial is created and loaded once per onCreate, and its listener is given
 		// adHelper.

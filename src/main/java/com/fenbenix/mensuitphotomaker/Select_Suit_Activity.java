@@ -42,7 +42,7 @@ public class Select_Suit_Activity extends Activity{
 		super.onCreate(savedInstanceState);
 		// Set the main layout XML
 		setContentView(R.layout.select_suit_activity);
-		prefs = getApplicationContext().getSharedPreferences("MyPref",0);
+		prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		suitAdapter = new SuitPagerAdapter(this);
 		suitPager = (ViewPager)findViewById(R.id.viewpager_suit);
 		// Turning off padding clipping with 45 pixels on each side lets the neighbouring pages

@@ -62,7 +62,7 @@ protected void onCreate(Bundle savedInstanceState)
 
 	// Both positions default to 0 when never stored; "imgpos" is written as 2 by butelkaActivity
 	// before it starts this screen.
-	prefs = this.getApplicationContext().getSharedPreferences("MyPref", 0);
+	prefs = this.getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 	 suitPosition =   prefs.getInt("suitpos", 0);
 	 imagePosition =   prefs.getInt("imgpos", 0);
 	selectedImage  = (ImageView)  findViewById(R.id.selected_image_id);

@@ -78,7 +78,7 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 		
-		sharedPrefs = this.getApplicationContext().getSharedPreferences("MyPref", 0);
+		sharedPrefs = this.getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 
 		organ =   sharedPrefs.getInt("organ", 0);
 		
