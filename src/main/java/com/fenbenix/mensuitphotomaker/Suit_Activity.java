@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class Suit_Activity extends Activity
 {
-    private StartAppAd adView = new StartAppAd(this);
+    private StartAppAd startAppAd = new StartAppAd(this);
     List<ImageView> addedViews = new ArrayList<ImageView>();
     OverlayHelper overlayHelper = new OverlayHelper();
     ImageView   selectedImage;
@@ -183,8 +183,8 @@ protected void onCreate(Bundle savedInstanceState)
 	                  // Reached only when the file was written; a failed write stays on this screen.
 	                  Intent i = new Intent(getApplicationContext(), Final_output_Activity.class);
 	                    startActivity(i);
-	                    adView.loadAd(); 
-	        			adView.showAd();
+	                    startAppAd.loadAd(); 
+	        			startAppAd.showAd();
 	            }
 		
 	});	
@@ -238,14 +238,14 @@ protected void onCreate(Bundle savedInstanceState)
 	protected void onPause()
 	{
 		super.onPause();
-	adView.onPause(); // Notify the StartAppAd for Activity onPause event
+	startAppAd.onPause(); // Notify the StartAppAd for Activity onPause event
 	}
 
 	@Override
 	public void onResume() 
 	{
         super.onResume();
-		adView.onResume(); // Notify the StartAppAd for Activity onResume event
+		startAppAd.onResume(); // Notify the StartAppAd for Activity onResume event
 	}
 
 	@Override
