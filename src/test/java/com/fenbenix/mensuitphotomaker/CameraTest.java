@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-/** J7: a photo from the camera reaches Suit_Activity. The test plays the device's camera. */
+/** A photo from the camera reaches Suit_Activity. The test plays the device's camera. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
 

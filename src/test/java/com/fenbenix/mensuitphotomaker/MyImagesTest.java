@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** J11: the saved images in a grid, one opened full, and the prompt when there are none. */
+/** The saved images in a grid, one opened full, and the prompt when there are none. */
 @RunWith(RobolectricTestRunner.class)
 public class MyImagesTest {
 

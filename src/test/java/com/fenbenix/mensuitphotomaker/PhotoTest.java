@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Arrays;
 
-/** J6 (a photo from the gallery), J8 (compose), J9 (text) and J10 (save). */
+/** A photo from the gallery, composed with the suit, text laid over it, and the save. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 (preview), J4 (choose a suit) and J5 (the menu panel). */
+/** The preview, choosing a suit and the menu panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 (start) and J2 (moving between screens). Run alone, it prints the screen the start reaches. */
+/** The start and the moves between screens. Run alone, it prints the screen the start reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
