@@ -255,10 +255,10 @@ protected void onCreate(Bundle savedInstanceState)
 		  
 		  // CLEAR_TOP with SINGLE_TOP reuses an existing suit picker and removes activities above
 		  // it, rather than stacking a new copy.
-		  Intent startMain = new Intent(getApplicationContext(), Select_Suit_Activity.class);
-		    startMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		    startMain.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		    startActivity(startMain);
+		  Intent intent = new Intent(getApplicationContext(), Select_Suit_Activity.class);
+		    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		    startActivity(intent);
 		
 	}
 
