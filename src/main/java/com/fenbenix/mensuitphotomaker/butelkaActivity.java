@@ -357,7 +357,8 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 		   try {
 		        // Raw JPEG bytes go to a fixed path, replaced on every shot, and are decoded back
 		        // just below.
-		        FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "image.jpg"));
+		        File picture = new File(Environment.getExternalStorageDirectory(), "image.jpg");
+		        FileOutputStream out = new FileOutputStream(picture);
 		        try {
 		        out.write(data);
 		        } finally {
@@ -367,7 +368,7 @@ public class butelkaActivity extends Activity implements Camera.PictureCallback,
 		        Log.d("Log", "onPictureTaken - wrote bytes: " + data.length);
 		        
 		
-		     bitmap = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "image.jpg").getPath());      
+		     bitmap = BitmapFactory.decodeFile(picture.getPath());      
 
 		               Matrix matrix = new Matrix();
 		               // In portrait, rotating by 90 degrees swaps the dimensions: a 640x480 frame
